@@ -37,13 +37,8 @@ class IdleTimeConversionPanelTest {
     }
 
     static List<IdealPanel> rows(IdleTimeConversionPanel panel, int count) throws Exception {
-        TestSupport.waitUntil(count + " rows show", () -> {
-            try {
-                return TestSupport.onEdt(() -> TestSupport.find(panel, IdealPanel.class).size()) == count;
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        });
+        TestSupport.waitUntil(count + " rows show",
+                () -> TestSupport.onEdt(() -> TestSupport.find(panel, IdealPanel.class).size()) == count);
         return TestSupport.onEdt(() -> TestSupport.find(panel, IdealPanel.class));
     }
 
@@ -68,13 +63,7 @@ class IdleTimeConversionPanelTest {
         });
         picked.get();
         TestSupport.click(panel, "Go_11.png");
-        TestSupport.waitUntil("the picked date's rows show", () -> {
-            try {
-                return TestSupport.labelTexts(panel).contains("Editor");
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        });
+        TestSupport.waitUntil("the picked date's rows show", () -> TestSupport.labelTexts(panel).contains("Editor"));
         assertEquals(1, rows(panel, 1).size());
         assertTrue(TestSupport.labelTexts(panel).contains("\n01:00\n"));
     }

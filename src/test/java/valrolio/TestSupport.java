@@ -17,7 +17,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -108,9 +107,9 @@ public class TestSupport {
         });
     }
 
-    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) {
+            if (condition.call()) {
                 return;
             }
             Thread.sleep(50);
@@ -119,7 +118,7 @@ public class TestSupport {
     }
 
     /** Waits for a showing window of the given type. */
-    public static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
+    public static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
         List<T> showing = new ArrayList<>();
         waitUntil(type.getSimpleName() + " shows", () -> {
             for (Window w : Window.getWindows()) {
