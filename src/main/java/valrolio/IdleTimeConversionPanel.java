@@ -12,6 +12,9 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
@@ -46,6 +49,13 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
      * panel is given its index into it.
      */
     public static ArrayList<IdealData> idleData;
+    /**
+     * The data worker of the latest load and its date in "MM/dd/yyyy" form. A worker that ends
+     * after a newer load has started is ignored, and the convert dialog gets the date the listed
+     * rows were loaded for.
+     */
+    private SwingWorker<ArrayList<IdealData>, Void> loadWorker;
+    private String loadedDate;
 
     private JLabel assignBtn;
     private JLabel goButton;
@@ -113,21 +123,20 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
         // shows no rows.
         IdleTimeConversionPanel.idleData = new ArrayList<>();
         final String newDate = CommonClass.changeStandardDateFormat(date);
+        this.loadedDate = newDate;
         // The total is queried on the calling thread, before the row query starts. The header
         // total can therefore show before the rows appear. The value from totalIdleTime is passed
         // through convertTime, which matches the "(In HH:MM)" hint in the header.
         this.totalIdleTimeLabel.setText(CommonClass
                 .convertTime(String.valueOf(ConvertIdleManagementDAO
                         .totalIdleTime(newDate))));
-        SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
+        SwingWorker<ArrayList<IdealData>, Void> mySwingWorker = new SwingWorker<ArrayList<IdealData>, Void>() {
 
             @Override
-            protected Void doInBackground() {
-                // The static field is replaced only when the query returns. Until then, readers
-                // see the empty list created above.
-                IdleTimeConversionPanel.idleData = ConvertIdleManagementDAO
-                        .getCompleteIdleData(newDate);
-                return null;
+            protected ArrayList<IdealData> doInBackground() {
+                // The static field is replaced on the event thread when the query returns. Until
+                // then, readers see the empty list created above.
+                return ConvertIdleManagementDAO.getCompleteIdleData(newDate);
             }
         };
 
@@ -138,7 +147,13 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                 // Only the "state" property is handled. DONE is reached once, whether
                 // doInBackground returned normally or threw.
                 if (evt.getPropertyName().equals("state")) {
-                    if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
+                    if (evt.getNewValue() == SwingWorker.StateValue.DONE
+                            && evt.getSource() == IdleTimeConversionPanel.this.loadWorker) {
+                        try {
+                            IdleTimeConversionPanel.idleData = IdleTimeConversionPanel.this.loadWorker.get();
+                        } catch (InterruptedException | ExecutionException ex) {
+                            Logger.getLogger(IdleTimeConversionPanel.class.getName()).log(Level.SEVERE, null, ex);
+                        }
                         // The grid always has at least 15 slots. With fewer entries, the rows keep
                         // the height of one slot out of 15 instead of stretching to fill the
                         // panel. For example, 4 entries give 15 slots with 11 left empty, and 20
@@ -161,8 +176,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                         IdleTimeConversionPanel.this.jPanel4.removeAll();
                         IdleTimeConversionPanel.this.jPanel4.revalidate();
                         IdleTimeConversionPanel.this.jPanel4.repaint();
-                        // Second worker that builds one IdealPanel per entry. It starts only after
-                        // the data worker is DONE, so idleData already holds the new list.
+                        // Second worker that builds one IdealPanel per entry. It is run here, on
+                        // the event thread, once the data worker is DONE, so idleData already holds
+                        // the new list and the rows are added right after removeAll.
                         SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
 
                             @Override
@@ -200,10 +216,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                     .getIdealId(),
                                                             i));
 
-                                    // Revalidates and repaints after each row, so rows become
-                                    // visible one at a time. The scroll pane and the outer panel
-                                    // are refreshed too, so the viewport can take up the new
-                                    // height.
+                                    // Revalidates and repaints after each row. The scroll pane
+                                    // and the outer panel are refreshed too, so the viewport can
+                                    // take up the new height.
                                     IdleTimeConversionPanel.this.jPanel4
                                             .revalidate();
                                     IdleTimeConversionPanel.this.jPanel4
@@ -237,14 +252,15 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                 });
                         // With no entries, the loop body never runs, and the grid is left as 15
                         // empty slots.
-                        mySwingWorker.execute();
+                        mySwingWorker.run();
 
                     }
                 }
             }
         });
-        // Only this worker is started here. The row-building worker is started from its DONE
+        // Only this worker is started here. The row-building worker is run from its DONE
         // handler.
+        this.loadWorker = mySwingWorker;
         mySwingWorker.execute();
 
     }
@@ -678,12 +694,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                 }
             }
             if (checkFlag) {
-                // The date passed here is the picker's current value. If the picker was changed
-                // without pressing Go, this date can differ from the date the listed rows were
-                // loaded for.
-                new ApplicationIdleTimeAssignment(null, true, tempData,
-                        CommonClass.changeStandardDateFormat(this.datePicker
-                                .getValue().toString())).setVisible(true);
+                // The date passed here is the date the listed rows were loaded for, even when the
+                // picker was changed without pressing Go.
+                new ApplicationIdleTimeAssignment(null, true, tempData, this.loadedDate).setVisible(true);
             } else {
                 new ErrormsgDialog(null, true, "Choose atleast 1 file to assign the "
                         + CostantData.termName + ".").setVisible(true);
@@ -694,7 +707,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
 
     private void goButtonMousePressed(java.awt.event.MouseEvent evt) {// GEN-FIRST:event_goButtonMousePressed
         // Reloads using the picker's current date. LocalDate.toString gives the yyyy-MM-dd form
-        // that initlizationIdleData expects.
-        this.initlizationIdleData(this.datePicker.getValue().toString());
+        // that initlizationIdleData expects. A cleared picker has no date, and nothing is loaded.
+        if (this.datePicker.getValue() != null) {
+            this.initlizationIdleData(this.datePicker.getValue().toString());
+        }
     }// GEN-LAST:event_goButtonMousePressed
 }

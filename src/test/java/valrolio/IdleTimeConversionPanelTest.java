@@ -1,17 +1,22 @@
 package valrolio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import DBClass.ConvertIdleManagementDAO;
 
+import java.awt.Container;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
@@ -19,6 +24,8 @@ import javafx.scene.Group;
 import javafx.scene.control.DatePicker;
 
 import javax.swing.JCheckBox;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +49,17 @@ class IdleTimeConversionPanelTest {
         return TestSupport.onEdt(() -> TestSupport.find(panel, IdealPanel.class));
     }
 
+    /** Sets the panel's date picker, as a user picking a day does, without pressing Go. */
+    static void pick(IdleTimeConversionPanel panel, LocalDate date) throws Exception {
+        JFXPanel fxPanel = TestSupport.find(panel, JFXPanel.class).get(0);
+        CompletableFuture<Void> picked = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            ((DatePicker) ((Group) fxPanel.getScene().getRoot()).getChildren().get(0)).setValue(date);
+            picked.complete(null);
+        });
+        picked.get();
+    }
+
     @Test
     void loadsRowsAndTotalOfTodayThenOfThePickedDate(@TempDir Path dir) throws Exception {
         String yesterday = TODAY.minusDays(1).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
@@ -49,19 +67,25 @@ class IdleTimeConversionPanelTest {
                 idle("Mail", "11:00:00", 2700, DAY), idle("Firefox", "09:00:00", 1200, DAY),
                 idle("Converted", "10:00:00", 600, DAY), "UPDATE idle_time SET project_id = 1 WHERE application_name = 'Converted'",
                 idle("Editor", "15:00:00", 3600, yesterday));
-        IdleTimeConversionPanel panel = TestSupport.onEdt(IdleTimeConversionPanel::new);
+        AtomicBoolean addedOffEventThread = new AtomicBoolean();
+        IdleTimeConversionPanel panel = TestSupport.onEdt(() -> {
+            IdleTimeConversionPanel created = new IdleTimeConversionPanel();
+            ((Container) TestSupport.find(created, JScrollPane.class).get(0).getViewport().getView())
+                    .addContainerListener(new ContainerAdapter() {
+                        @Override
+                        public void componentAdded(ContainerEvent e) {
+                            addedOffEventThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread());
+                        }
+                    });
+            return created;
+        });
         List<IdealPanel> rows = rows(panel, 2);
+        assertFalse(addedOffEventThread.get(), "rows are added on the event thread");
         assertTrue(TestSupport.labelTexts(rows.get(0)).contains("Firefox"), "rows come in order of start time");
         assertTrue(TestSupport.labelTexts(rows.get(1)).contains("Mail"));
         assertTrue(TestSupport.labelTexts(panel).contains("\n01:05\n"), "total of today's unconverted periods");
 
-        JFXPanel fxPanel = TestSupport.find(panel, JFXPanel.class).get(0);
-        CompletableFuture<Void> picked = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            ((DatePicker) ((Group) fxPanel.getScene().getRoot()).getChildren().get(0)).setValue(TODAY.minusDays(1));
-            picked.complete(null);
-        });
-        picked.get();
+        pick(panel, TODAY.minusDays(1));
         TestSupport.click(panel, "Go_11.png");
         TestSupport.waitUntil("the picked date's rows show", () -> TestSupport.labelTexts(panel).contains("Editor"));
         assertEquals(1, rows(panel, 1).size());
@@ -84,9 +108,11 @@ class IdleTimeConversionPanelTest {
             TestSupport.find(rows.get(2), JCheckBox.class).get(0).doClick();
             return null;
         });
+        pick(panel, TODAY.minusDays(1));
         TestSupport.click(panel, "Convert-time.png");
         ApplicationIdleTimeAssignment dialog = TestSupport.waitForWindow(ApplicationIdleTimeAssignment.class);
         assertTrue(TestSupport.labelTexts(dialog).contains("\n01:05\n"), "total of the ticked periods");
+        assertTrue(TestSupport.labelTexts(dialog).contains("\n" + DAY + "\n"), "the date the rows were loaded for");
         TestSupport.click(dialog, "ok_11.png");
         TestSupport.waitUntil("the convert dialog closes", () -> !dialog.isShowing());
 
