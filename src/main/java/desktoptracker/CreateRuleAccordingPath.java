@@ -48,7 +48,7 @@ public class CreateRuleAccordingPath extends JDialog {
         this.userId = userId;
         initComponents();
         setTitle("Create Rule");
-        titleNameLabel.setText("<html>" + titleName + "</html>");
+        titleNameLabel.setText("<html>" + titleName.replace("&", "&amp;").replace("<", "&lt;") + "</html>");
         applicationNameLabel.setText(applicationName);
         consumeTimeLabel.setText(CommonClass.convertTime(consumeTime));
         idleTimeLabel.setText(CommonClass.convertTime(idleTime));

@@ -68,9 +68,10 @@ public class ApplicationTitleInformation extends javax.swing.JPanel {
         this.date=date;
         this.applicationName=applicationName;
         snolabel.setText(sno);
-        // The HTML wrapper lets a long title wrap inside the fixed 349-pixel column. The tooltip
-        // keeps the plain title, so the full text can still be read.
-        titlenamelabel.setText("<html>" + titleName + "</html>");
+        // The HTML wrapper lets a long title wrap inside the fixed 349-pixel column; "&" and "<"
+        // are escaped so the title shows as text. The tooltip keeps the plain title, so the full
+        // text can still be read.
+        titlenamelabel.setText("<html>" + titleName.replace("&", "&amp;").replace("<", "&lt;") + "</html>");
         titlenamelabel.setToolTipText(titleName);
         totaltime.setText(CommonClass.convertTime(consumetime));
         this.idleTime.setText(CommonClass.convertTime(idleTime));
@@ -278,15 +279,16 @@ public class ApplicationTitleInformation extends javax.swing.JPanel {
         if (ruleExists) { //Filter rule exists
             //show rule assign data according filter
              ArrayList<UserProjectTagData> tagData=TimenTaskDBClass.getUserProjectTagData(applicationPath, titleName , applicationName, isBrowser);
-            // A rule can exist with no assignment rows. In that case no dialog is shown at all,
-            // and the create-rule dialog is not offered either.
+            // A rule can exist with no assignment rows. In that case the create-rule dialog is
+            // offered instead.
             if(!tagData.isEmpty()){
                 new AdminTaskAssignment(parentFrame, true, tagData,date , applicationPath, isBrowser,titleName,applicationName,consumeTime,idleTime1,taskStartTime,taskEndTime).setVisible(true);
             }
             else{
                 ruleExists=false;
             }
-        } else {
+        }
+        if (!ruleExists) {
             // The dialog is kept in a static field, so every row shares it and it always holds the
             // dialog most recently opened by any row.
             frame = new CreateRuleAccordingPath(parentFrame, true, titleName, applicationPath, applicationName, isBrowser,consumeTime,idleTime1,taskStartTime,taskEndTime, date,userId);
