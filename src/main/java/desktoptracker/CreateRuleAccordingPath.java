@@ -48,7 +48,7 @@ public class CreateRuleAccordingPath extends JDialog {
         this.userId = userId;
         initComponents();
         setTitle("Create Rule");
-        titleNameLabel.setText("<html>" + titleName.replace("&", "&amp;").replace("<", "&lt;") + "</html>");
+        titleNameLabel.setText("<html>" + CommonClass.escapeHtml(titleName) + "</html>");
         applicationNameLabel.setText(applicationName);
         consumeTimeLabel.setText(CommonClass.convertTime(consumeTime));
         idleTimeLabel.setText(CommonClass.convertTime(idleTime));

@@ -11,7 +11,7 @@ import javafx.scene.control.DateCell;
 import javafx.scene.control.DatePicker;
 
 /**
- * Date, time and duration helpers shared by the screens.
+ * Date, time, duration and label text helpers shared by the screens.
  */
 public class CommonClass {
 
@@ -40,6 +40,14 @@ public class CommonClass {
         return LocalDateTime.parse(utcTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 .atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH));
+    }
+
+    /**
+     * Escapes "&" and "<" so a text such as a window title shows as written inside an "<html>"
+     * label.
+     */
+    public static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;");
     }
 
     /**

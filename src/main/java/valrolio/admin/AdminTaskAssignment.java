@@ -35,7 +35,7 @@ public class AdminTaskAssignment extends JDialog {
         super(parent, modal);
         initComponents();
         setTitle("Assign Rule");
-        titleNameLabel.setText("<html>" + titleName.replace("&", "&amp;").replace("<", "&lt;") + "</html>");
+        titleNameLabel.setText("<html>" + CommonClass.escapeHtml(titleName) + "</html>");
         applicationNameLabel.setText(applicationName);
         dateLabel.setText(date);
         consumeTimeLabel.setText(CommonClass.convertTime(consumeTime));

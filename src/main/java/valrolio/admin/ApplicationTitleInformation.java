@@ -71,7 +71,7 @@ public class ApplicationTitleInformation extends javax.swing.JPanel {
         // The HTML wrapper lets a long title wrap inside the fixed 349-pixel column; "&" and "<"
         // are escaped so the title shows as text. The tooltip keeps the plain title, so the full
         // text can still be read.
-        titlenamelabel.setText("<html>" + titleName.replace("&", "&amp;").replace("<", "&lt;") + "</html>");
+        titlenamelabel.setText("<html>" + CommonClass.escapeHtml(titleName) + "</html>");
         titlenamelabel.setToolTipText(titleName);
         totaltime.setText(CommonClass.convertTime(consumetime));
         this.idleTime.setText(CommonClass.convertTime(idleTime));
