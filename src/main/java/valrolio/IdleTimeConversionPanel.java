@@ -437,7 +437,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                 .addComponent(this.jLabel10)
                                 .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.RELATED,
-                                        -1, Short.MAX_VALUE)
+                                        GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addComponent(this.jLabel8)
                                         .addPreferredGap(
                                                 LayoutStyle.ComponentPlacement.RELATED)
@@ -463,25 +463,25 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                         50)
                                                                                                         .addComponent(
                                                                                                                 this.jSeparator3,
-                                                                                                                -2,
-                                                                                                                -1,
-                                                                                                                -2)
+                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                 .addGap(25,
                                                                                                                         25,
                                                                                                                         25)
                                                                                                                         .addComponent(
                                                                                                                                 this.jLabel3,
-                                                                                                                                -2,
-                                                                                                                                -1,
-                                                                                                                                -2)
+                                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                                 .addGap(18,
                                                                                                                                         18,
                                                                                                                                         18)
                                                                                                                                         .addComponent(
                                                                                                                                                 this.jSeparator4,
-                                                                                                                                                -2,
-                                                                                                                                                -1,
-                                                                                                                                                -2)
+                                                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                                                 .addGap(25,
                                                                                                                                                         25,
                                                                                                                                                         25)
@@ -492,9 +492,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                                                                                         18)
                                                                                                                                                                         .addComponent(
                                                                                                                                                                                 this.jSeparator5,
-                                                                                                                                                                                -2,
-                                                                                                                                                                                -1,
-                                                                                                                                                                                -2)
+                                                                                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                                                                                 .addGap(25,
                                                                                                                                                                                         25,
                                                                                                                                                                                         25)
@@ -505,9 +505,9 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                                                                                                                         18)
                                                                                                                                                                                                         .addComponent(
                                                                                                                                                                                                                 this.jSeparator6,
-                                                                                                                                                                                                                -2,
-                                                                                                                                                                                                                -1,
-                                                                                                                                                                                                                -2)
+                                                                                                                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                                                                                                                 .addPreferredGap(
                                                                                                                                                                                                                         LayoutStyle.ComponentPlacement.RELATED)
                                                                                                                                                                                                                         .addComponent(
@@ -518,7 +518,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                                                                                                                                                         .addComponent(
                                                                                                                                                                                                                                                 this.jLabel7)
                                                                                                                                                                                                                                                 .addContainerGap(
-                                                                                                                                                                                                                                                        -1,
+                                                                                                                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
                                                                                                                                                                                                                                                         Short.MAX_VALUE))
                                                                                                                                                                                                                                                         .addGroup(
                                                                                                                                                                                                                                                                 jPanel5Layout
@@ -526,7 +526,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                                                                                                                                                                                 .addContainerGap()
                                                                                                                                                                                                                                                                 .addComponent(
                                                                                                                                                                                                                                                                         this.jScrollPane1,
-                                                                                                                                                                                                                                                                        -1,
+                                                                                                                                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
                                                                                                                                                                                                                                                                         860,
                                                                                                                                                                                                                                                                         Short.MAX_VALUE)
                                                                                                                                                                                                                                                                         .addContainerGap()));
@@ -541,8 +541,8 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                 jPanel5Layout
                                 .createParallelGroup(
                                         javax.swing.GroupLayout.Alignment.BASELINE)
-                                        .addComponent(this.jLabel8, -2,
-                                                27, -2)
+                                        .addComponent(this.jLabel8, GroupLayout.PREFERRED_SIZE,
+                                                27, GroupLayout.PREFERRED_SIZE)
                                                 .addComponent(
                                                         this.totalIdleTimeLabel)
                                                         .addComponent(
@@ -550,7 +550,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                 .addGap(0, 0, 0)
                                                                 .addComponent(
                                                                         this.jSeparator1,
-                                                                        -2, -1, -2)
+                                                                        GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                                         .addGap(0, 0,
                                                                                 0)
                                                                                 .addGroup(
@@ -560,13 +560,13 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                 false)
                                                                                                 .addComponent(
                                                                                                         this.jLabel2,
-                                                                                                        -1,
-                                                                                                        -1,
+                                                                                                        GroupLayout.DEFAULT_SIZE,
+                                                                                                        GroupLayout.DEFAULT_SIZE,
                                                                                                         Short.MAX_VALUE)
                                                                                                         .addComponent(
                                                                                                                 this.jLabel3,
-                                                                                                                -1,
-                                                                                                                -1,
+                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                GroupLayout.DEFAULT_SIZE,
                                                                                                                 Short.MAX_VALUE)
                                                                                                                 .addComponent(
                                                                                                                         this.jSeparator3)
@@ -576,38 +576,38 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                                                                                                                         this.jSeparator6)
                                                                                                                                         .addComponent(
                                                                                                                                                 this.jLabel6,
-                                                                                                                                                -1,
-                                                                                                                                                -1,
+                                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                GroupLayout.DEFAULT_SIZE,
                                                                                                                                                 Short.MAX_VALUE)
                                                                                                                                                 .addComponent(
                                                                                                                                                         this.jLabel4,
-                                                                                                                                                        -1,
-                                                                                                                                                        -1,
+                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
                                                                                                                                                         Short.MAX_VALUE)
                                                                                                                                                         .addComponent(
                                                                                                                                                                 this.jSeparator5)
                                                                                                                                                                 .addComponent(
                                                                                                                                                                         this.jLabel5,
-                                                                                                                                                                        -1,
-                                                                                                                                                                        -1,
+                                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                                        GroupLayout.DEFAULT_SIZE,
                                                                                                                                                                         Short.MAX_VALUE)
                                                                                                                                                                         .addComponent(
                                                                                                                                                                                 this.jLabel7,
-                                                                                                                                                                                -2,
+                                                                                                                                                                                GroupLayout.PREFERRED_SIZE,
                                                                                                                                                                                 30,
-                                                                                                                                                                                -2))
+                                                                                                                                                                                GroupLayout.PREFERRED_SIZE))
                                                                                                                                                                                 .addGap(0, 0,
                                                                                                                                                                                         0)
                                                                                                                                                                                         .addComponent(
                                                                                                                                                                                                 this.jSeparator2,
-                                                                                                                                                                                                -2,
-                                                                                                                                                                                                -1,
-                                                                                                                                                                                                -2)
+                                                                                                                                                                                                GroupLayout.PREFERRED_SIZE,
+                                                                                                                                                                                                GroupLayout.DEFAULT_SIZE,
+                                                                                                                                                                                                GroupLayout.PREFERRED_SIZE)
                                                                                                                                                                                                 .addGap(6, 6,
                                                                                                                                                                                                         6)
                                                                                                                                                                                                         .addComponent(
                                                                                                                                                                                                                 this.jScrollPane1,
-                                                                                                                                                                                                                -1,
+                                                                                                                                                                                                                GroupLayout.DEFAULT_SIZE,
                                                                                                                                                                                                                 445,
                                                                                                                                                                                                                 Short.MAX_VALUE)
                                                                                                                                                                                                                 .addContainerGap()));
@@ -621,24 +621,24 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                         jPanel1Layout
                         .createSequentialGroup()
                         .addGap(121, 121, 121)
-                        .addComponent(this.jLabel1, -2, 41, -2)
+                        .addComponent(this.jLabel1, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
                         .addGap(36, 36, 36)
-                        .addComponent(this.jPanel2, -2, -1, -2)
+                        .addComponent(this.jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(83, 83, 83)
                         .addComponent(this.goButton)
-                        .addContainerGap(-1, Short.MAX_VALUE))
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addGroup(
                                 jPanel1Layout
                                 .createSequentialGroup()
-                                .addContainerGap(-1, Short.MAX_VALUE)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(this.assignBtn)
                                 .addContainerGap())
                                 .addGroup(
                                         jPanel1Layout
                                         .createSequentialGroup()
                                         .addGap(6, 6, 6)
-                                        .addComponent(this.jPanel5, -1,
-                                                -1, Short.MAX_VALUE)));
+                                        .addComponent(this.jPanel5, GroupLayout.DEFAULT_SIZE,
+                                                GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         jPanel1Layout
         .setVerticalGroup(jPanel1Layout
                 .createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -651,15 +651,15 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                                 .createParallelGroup(
                                         javax.swing.GroupLayout.Alignment.LEADING,
                                         false)
-                                        .addComponent(this.jLabel1, -2, 32, -2)
-                                        .addComponent(this.jPanel2, -1, 36,
+                                        .addComponent(this.jLabel1, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(this.jPanel2, GroupLayout.DEFAULT_SIZE, 36,
                                                 Short.MAX_VALUE)
-                                                .addComponent(this.goButton, -1, 36,
+                                                .addComponent(this.goButton, GroupLayout.DEFAULT_SIZE, 36,
                                                         Short.MAX_VALUE))
                                                         .addPreferredGap(
                                                                 LayoutStyle.ComponentPlacement.UNRELATED)
                                                                 .addComponent(this.jPanel5,
-                                                                        -1, -1,
+                                                                        GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                                                                         Short.MAX_VALUE)
                                                                         .addGap(18, 18, 18)
                                                                         .addComponent(this.assignBtn)
@@ -670,11 +670,11 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(
-                GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, -1,
-                        -1, Short.MAX_VALUE));
+                GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE,
+                        GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         layout.setVerticalGroup(layout.createParallelGroup(
-                GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, -1,
-                        -1, Short.MAX_VALUE));
+                GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE,
+                        GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
     }// </editor-fold>//GEN-END:initComponents
 
     /**
